@@ -8,7 +8,7 @@ import com.jetbrains.rd.framework.SerializationCtx
 import com.jetbrains.rd.util.string.PrettyPrinter
 import kotlin.reflect.KClass
 
-class RdAbstractEditorVersion_Unknown private constructor(
+class RdAbstractEditorVersion_Unknown internal constructor(
   override val unknownId: RdId,
   val unknownBytes: ByteArray
 ) : RdAbstractEditorVersion(), IUnknownInstance {

@@ -1,0 +1,5 @@
+package com.jetbrains.rd.ide.model
+
+import com.jetbrains.rd.util.string.IPrintable
+
+abstract class RdPatchItemId : IPrintable
