@@ -23,8 +23,14 @@ fun <T : Any> SerializationCtx.writeInterned(
     val ids = writtenIds.getOrPut(internKey) { HashMap() }
     val known = ids[value]
     buffer.writeBoolean(known == null)
-    buffer.writeInt(known ?: ids.size.also { ids[value] = it })
-    if (known == null) writeValue(this, buffer, value)
+    if (known != null) {
+        buffer.writeInt(known)
+    } else {
+        val id = ids.size
+        ids[value] = id
+        buffer.writeInt(id)
+        writeValue(this, buffer, value)
+    }
 }
 
 fun <T : Any> SerializationCtx.readInterned(
