@@ -36,13 +36,10 @@ class RdAbstractEditorVersion_Unknown internal constructor(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other?.javaClass != javaClass) return false
-    other as RdAbstractEditorVersion_Unknown
-    
     return true
   }
   override fun hashCode(): Int {
-    var __r = 0
-    return __r
+    return 0
   }
   override fun print(printer: PrettyPrinter) {
     printer.println("RdAbstractEditorVersion_Unknown (")

@@ -26,13 +26,10 @@ class RdCmdId : RdPatchItemId() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
-        other as RdCmdId
-        
         return true
     }
     override fun hashCode(): Int {
-        var __r = 0
-        return __r
+        return 0
     }
     override fun print(printer: PrettyPrinter) {
         printer.println("RdCmdId (")
