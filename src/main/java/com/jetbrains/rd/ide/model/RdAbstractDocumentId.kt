@@ -38,10 +38,7 @@ class RdAbstractDocumentId(val descriptor: String) : RdDocumentId() {
         return true
     }
     override fun hashCode(): Int {
-        var __r = 0
-        // Starts at 0, so the hash equals descriptor.hashCode(): 0*31 + h = h.
-        __r = __r*31 + descriptor.hashCode()
-        return __r
+        return descriptor.hashCode()
     }
     override fun print(printer: PrettyPrinter) {
         printer.println("RdAbstractDocumentId (")
