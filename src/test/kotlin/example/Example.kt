@@ -27,7 +27,7 @@ import kotlin.uuid.Uuid
 import kotlinx.serialization.json.Json
 
 fun main() {
-    // Jobs 1-3: two reporters composed, the first of which throws; the failure is logged as a warning.
+    // Two reporters composed, the first of which throws; the failure is logged as a warning.
     class Broken : DaemonEventReporter {
         override fun reportConnected(iteration: Int, iterationId: Uuid, downtime: Duration, attempts: Int, connectedTo: DaemonProcessInfo) =
             throw IllegalStateException("broken reporter")
@@ -41,7 +41,7 @@ fun main() {
     val launch = DaemonLaunchResult("daemon --start", DaemonExitCode(0), listOf("ready"))
     println("launch results equal: ${launch == DaemonLaunchResult("daemon --start", DaemonExitCode(0), listOf("ready"))}")
 
-    // Jobs 4-5: both endpoint models to JSON and back.
+    // Both endpoint models to JSON and back.
     val request = IntellijOpenMethodUpsertRequest.Builder().apply {
         toolPath = "/opt/tool/bin/tool.sh"
         toolName = "Tool"
@@ -53,7 +53,7 @@ fun main() {
     val workspaceJson = Json.encodeToString(workspace)
     println("$workspaceJson -> ${Json.decodeFromString<UpsertedIntellijWorkspace>(workspaceJson)}")
 
-    // Jobs 6-9: each protocol model written and read back through the stand-in's buffer.
+    // Each protocol model written and read back through the stand-in's buffer.
     val ctx = SerializationCtx()
     val buffer = InMemoryBuffer()
     RdAbstractDocumentId.write(ctx, buffer, RdAbstractDocumentId("src/Main.kt"))
